@@ -1,0 +1,70 @@
+package com.sylevik.graph.cielopiezometrico.utils;
+
+import com.steema.teechart.TChart;
+
+import java.io.File;
+import java.io.IOException;
+
+public class ChartOperationUtils {
+
+    public static void performHorizontalRotation(TChart chart, int horizontalRotationValue) {
+        // Reverses the direction: 90 becomes 270, and 0 becomes 360 rather than 0.
+        int rotation = 360 - horizontalRotationValue;
+        chart.getAspect().setRotation(rotation);
+    }
+
+    public static void performVerticalRotation(TChart chart, int verticalRotationValue) {
+        // A value of 80 maps to an elevation of 0; lower values wrap around below 360
+        int rotation = 0;
+        if (verticalRotationValue >= 80) {
+            rotation = verticalRotationValue - 80;
+        } else {
+            // For example 70 gives 350 and 100 gives 20.
+            rotation = 360 - (80 - verticalRotationValue);
+        }
+        chart.getAspect().setElevation(rotation);
+    }
+
+    public static void zoom(TChart chart, int zoom) {
+        // Accepts 30 to 400 inclusive; any other value leaves the current zoom unchanged.
+        if (zoom > 29 & zoom < 401) {
+            chart.getAspect().setZoom(zoom);
+        }
+    }
+
+    public static void exportToFile(TChart chart, String filename) {
+        File file = new File(filename);
+        try {
+            // Only the text between the first and second dot is tested, case-insensitively, so
+            // "a.b.png" and "chart.jpeg" match nothing and no file is written.
+            String[] extension = file.getName().split("\\.");
+            if (extension[1].equalsIgnoreCase("png")) {
+                chart.getExport().getImage().getPNG().save(filename);
+            }
+            if (extension[1].equalsIgnoreCase("jpg")) {
+                chart.getExport().getImage().getJPEG().save(filename);
+            }
+            if (extension[1].equalsIgnoreCase("bmp")) {
+                chart.getExport().getImage().getBMP().save(filename);
+            }
+            if (extension[1].equalsIgnoreCase("xls")) {
+                chart.getExport().getData().getExcel().setIncludeHeader(true);
+                chart.getExport().getData().getExcel().setIncludeSeriesTitle(true);
+                chart.getExport().getData().getExcel().save(filename);
+            }
+            if (extension[1].equalsIgnoreCase("xml")) {
+                chart.getExport().getData().getXML().setIncludeHeader(true);
+                chart.getExport().getData().getXML().setIncludeSeriesTitle(true);
+                chart.getExport().getData().getXML().save(filename);
+            }
+            if (extension[1].equalsIgnoreCase("htm")) {
+                chart.getExport().getData().getHTML().setIncludeHeader(true);
+                chart.getExport().getData().getHTML().setIncludeSeriesTitle(true);
+                chart.getExport().getData().getHTML().save(filename);
+            }
+        } catch (IOException e1) {
+            // Write failures are only printed; the caller gets no signal.
+            e1.printStackTrace();
+        }
+    }
+}
