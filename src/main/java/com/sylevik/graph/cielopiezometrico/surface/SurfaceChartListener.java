@@ -91,7 +91,7 @@ public class SurfaceChartListener extends MouseAdapter implements DragDetectList
             zoomingScale.setSelection(zoom + ICieloPiezometricoConstants.ROTATION_INCREMENT);
         }
         
-        chart.getAspect().setZoom(zoom);
+        chart.getAspect().setZoom(zoomingScale.getSelection());
     }
     
     /**

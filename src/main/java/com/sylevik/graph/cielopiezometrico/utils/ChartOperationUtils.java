@@ -35,29 +35,30 @@ public class ChartOperationUtils {
     public static void exportToFile(TChart chart, String filename) {
         File file = new File(filename);
         try {
-            // Only the text between the first and second dot is tested, case-insensitively, so
-            // "a.b.png" and "chart.jpeg" match nothing and no file is written.
-            String[] extension = file.getName().split("\\.");
-            if (extension[1].equalsIgnoreCase("png")) {
+            // Only the text after the last dot is tested, case-insensitively, so "chart.jpeg"
+            // and a name with no dot match nothing and no file is written.
+            int dot = file.getName().lastIndexOf('.');
+            String extension = dot < 0 ? "" : file.getName().substring(dot + 1);
+            if (extension.equalsIgnoreCase("png")) {
                 chart.getExport().getImage().getPNG().save(filename);
             }
-            if (extension[1].equalsIgnoreCase("jpg")) {
+            if (extension.equalsIgnoreCase("jpg")) {
                 chart.getExport().getImage().getJPEG().save(filename);
             }
-            if (extension[1].equalsIgnoreCase("bmp")) {
+            if (extension.equalsIgnoreCase("bmp")) {
                 chart.getExport().getImage().getBMP().save(filename);
             }
-            if (extension[1].equalsIgnoreCase("xls")) {
+            if (extension.equalsIgnoreCase("xls")) {
                 chart.getExport().getData().getExcel().setIncludeHeader(true);
                 chart.getExport().getData().getExcel().setIncludeSeriesTitle(true);
                 chart.getExport().getData().getExcel().save(filename);
             }
-            if (extension[1].equalsIgnoreCase("xml")) {
+            if (extension.equalsIgnoreCase("xml")) {
                 chart.getExport().getData().getXML().setIncludeHeader(true);
                 chart.getExport().getData().getXML().setIncludeSeriesTitle(true);
                 chart.getExport().getData().getXML().save(filename);
             }
-            if (extension[1].equalsIgnoreCase("htm")) {
+            if (extension.equalsIgnoreCase("htm")) {
                 chart.getExport().getData().getHTML().setIncludeHeader(true);
                 chart.getExport().getData().getHTML().setIncludeSeriesTitle(true);
                 chart.getExport().getData().getHTML().save(filename);

@@ -1,0 +1,6 @@
+/* Stand-in for TeeChart for Java, a commercial chart renderer that no registry serves. */
+package com.steema.teechart;
+
+public enum TextShapeStyle {
+    RECTANGLE
+}
