@@ -40,9 +40,10 @@ public class SurfaceChartExample {
         for (String line : Files.readAllLines(Path.of(args[0]))) {
             String[] xyz = line.split(",");
             if (xyz.length == 3) {
-                points.add(new Coordinate3D(Double.valueOf(xyz[0].trim()), Double.valueOf(xyz[1].trim()),
-                        Double.valueOf(xyz[2].trim())));
-                values.add(points.get(points.size() - 1).getZ());
+                Coordinate3D point = new Coordinate3D(Double.valueOf(xyz[0].trim()), Double.valueOf(xyz[1].trim()),
+                        Double.valueOf(xyz[2].trim()));
+                points.add(point);
+                values.add(point.getZ());
             }
         }
         
