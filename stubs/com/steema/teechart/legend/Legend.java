@@ -70,7 +70,8 @@ public class Legend {
         if (!visible) {
             return;
         }
-        for (int row = 0; row < getShapeBounds().height / ROW_HEIGHT; row++) {
+        int rows = getShapeBounds().height / ROW_HEIGHT;
+        for (int row = 0; row < rows; row++) {
             Surface.Stop stop = series.getPalette().get(row);
             int y = top + row * ROW_HEIGHT;
             gc.setBackground(stop.color().swt());
