@@ -112,7 +112,6 @@ public class SurfaceColorManager {
             boolean isError = shift.getStatus().compareTo(Shift.STATUS.ERROR) == 0;
             if (isError) { return null; }
             
-            med = (Double) shift.getParameterValue("QN_AVERAGE_PARAMETER");
             med = (Double) shift.getParameterValue("HPN_AVERAGE_PARAMETER");
         } else {
             med = PhysicalAnalizer.getAverageHead(net);

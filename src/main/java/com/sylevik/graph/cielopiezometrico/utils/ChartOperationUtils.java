@@ -4,6 +4,7 @@ import com.steema.teechart.TChart;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class ChartOperationUtils {
 
@@ -64,8 +65,8 @@ public class ChartOperationUtils {
                 chart.getExport().getData().getHTML().save(filename);
             }
         } catch (IOException e1) {
-            // Write failures are only printed; the caller gets no signal.
-            e1.printStackTrace();
+            // A write failure reaches the caller.
+            throw new UncheckedIOException(e1);
         }
     }
 }
