@@ -79,7 +79,7 @@ public class SurfaceChartListener extends MouseAdapter implements DragDetectList
         
         // Throws NullPointerException if no zooming Scale was bound, and ClassCastException if the
         // widget with that id is not a Scale.
-        Scale zoomingScale = (Scale) (Object) getWidget(ICieloPiezometricoConstants.ZOOMING_SCALE);
+        Scale zoomingScale = (Scale) getWidget(ICieloPiezometricoConstants.ZOOMING_SCALE);
         
         int zoom = zoomingScale.getSelection();
         
@@ -111,8 +111,8 @@ public class SurfaceChartListener extends MouseAdapter implements DragDetectList
         // Only the direction picks the sign.
         if (isDragging) {
             
-            Scale horizontalRotationScale = (Scale) (Object) getWidget(ICieloPiezometricoConstants.HORIZONTAL_ROTATION_SCALE);
-            Scale verticalRotationScale = (Scale) (Object) getWidget(ICieloPiezometricoConstants.VERTICAL_ROTATION_SCALE);
+            Scale horizontalRotationScale = (Scale) getWidget(ICieloPiezometricoConstants.HORIZONTAL_ROTATION_SCALE);
+            Scale verticalRotationScale = (Scale) getWidget(ICieloPiezometricoConstants.VERTICAL_ROTATION_SCALE);
             
             // Dragging right lowers the horizontal value and dragging left raises it. Example:
             // selection 40 becomes 30 after a drag to the right.
@@ -163,8 +163,8 @@ public class SurfaceChartListener extends MouseAdapter implements DragDetectList
     @Override
     public void widgetSelected(SelectionEvent e) {
         
-        Scale horizontalRotationScale = (Scale) (Object) getWidget(ICieloPiezometricoConstants.HORIZONTAL_ROTATION_SCALE);
-        Scale verticalRotationScale = (Scale) (Object) getWidget(ICieloPiezometricoConstants.VERTICAL_ROTATION_SCALE);
+        Scale horizontalRotationScale = (Scale) getWidget(ICieloPiezometricoConstants.HORIZONTAL_ROTATION_SCALE);
+        Scale verticalRotationScale = (Scale) getWidget(ICieloPiezometricoConstants.VERTICAL_ROTATION_SCALE);
         
         // Applies the Scale's own value, so moving a Scale and dragging the chart work on the same
         // state.
