@@ -28,8 +28,8 @@ public class SurfaceChartListener extends MouseAdapter implements DragDetectList
     /**
      * Drag start position. It is moved to the release point after each applied rotation.
      */
-    private Integer         X          = 0;
-    private Integer         Y          = 0;
+    private Integer         dragStartX = 0;
+    private Integer         dragStartY = 0;
     private TChart          chart;
     private List<Widget>    widgets    = new ArrayList<Widget>();
     
@@ -101,8 +101,8 @@ public class SurfaceChartListener extends MouseAdapter implements DragDetectList
     public void dragDetected(DragDetectEvent e) {
         // Only records the start point. Rotation is applied on the following mouse-up.
         isDragging = true;
-        X = e.x;
-        Y = e.y;
+        dragStartX = e.x;
+        dragStartY = e.y;
     }
     
     @Override
@@ -116,40 +116,40 @@ public class SurfaceChartListener extends MouseAdapter implements DragDetectList
             
             // Dragging right lowers the horizontal value and dragging left raises it. Example:
             // selection 40 becomes 30 after a drag to the right.
-            if (e.x > X) { // Right horizontal rotation
+            if (e.x > dragStartX) { // Right horizontal rotation
                 int previousHorizontalRotationValue = horizontalRotationScale.getSelection();
                 int currentHorizontalRotationValue = previousHorizontalRotationValue
                         - ICieloPiezometricoConstants.ROTATION_INCREMENT;
                 ChartOperationUtils.performHorizontalRotation(chart,
                         currentHorizontalRotationValue);
                 horizontalRotationScale.setSelection(currentHorizontalRotationValue);
-                X = e.x;
-            } else if (e.x < X) { // Left horizontal rotation
+                dragStartX = e.x;
+            } else if (e.x < dragStartX) { // Left horizontal rotation
                 int previousHorizontalRotationValue = horizontalRotationScale.getSelection();
                 int currentHorizontalRotationValue = previousHorizontalRotationValue
                         + ICieloPiezometricoConstants.ROTATION_INCREMENT;
                 ChartOperationUtils.performHorizontalRotation(chart,
                         currentHorizontalRotationValue);
                 horizontalRotationScale.setSelection(currentHorizontalRotationValue);
-                X = e.x;
+                dragStartX = e.x;
             }
             
             // Dragging down lowers the vertical value and dragging up raises it. A purely
             // horizontal drag leaves it unchanged.
-            if (e.y > Y) { // Bottom vertical rotation
+            if (e.y > dragStartY) { // Bottom vertical rotation
                 int previousVerticalRotationValue = verticalRotationScale.getSelection();
                 int currentVerticalRotationValue = previousVerticalRotationValue
                         - ICieloPiezometricoConstants.ROTATION_INCREMENT;
                 ChartOperationUtils.performVerticalRotation(chart, currentVerticalRotationValue);
                 verticalRotationScale.setSelection(currentVerticalRotationValue);
-                Y = e.y;
-            } else if (e.y < Y) { // Up vertical rotation
+                dragStartY = e.y;
+            } else if (e.y < dragStartY) { // Up vertical rotation
                 int previousVerticalRotationValue = verticalRotationScale.getSelection();
                 int currentVerticalRotationValue = previousVerticalRotationValue
                         + ICieloPiezometricoConstants.ROTATION_INCREMENT;
                 ChartOperationUtils.performVerticalRotation(chart, currentVerticalRotationValue);
                 verticalRotationScale.setSelection(currentVerticalRotationValue);
-                Y = e.y;
+                dragStartY = e.y;
             }
             
             // Cleared so that a later plain click does not rotate.
