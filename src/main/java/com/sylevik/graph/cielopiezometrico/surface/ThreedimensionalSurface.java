@@ -64,7 +64,7 @@ public class ThreedimensionalSurface extends Surface {
         Iterator<Coordinate3D> iterator = points.iterator();
         while (iterator.hasNext()) {
             Coordinate3D coordinate3d = iterator.next();
-            List attrs = coordinate3d.getAttributes();
+            List<Object> attrs = coordinate3d.getAttributes();
             boolean isTransparent = false;
             
             // A point is transparent when the last Color among its attributes equals
